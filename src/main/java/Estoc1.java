@@ -1,0 +1,14 @@
+class Estoc1 {
+
+  public static void main(String str[]) {
+
+    Estoc1Gui est = null;
+  
+    est = new Estoc1Gui("Estoc1");
+    for (int i = 0; i < str.length; i++) {
+    }
+    // init must come first so the frame is laid out before it appears.
+    est.init(); est.show();
+  }
+
+}
