@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.TextField;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -190,6 +191,13 @@ class Estoc1Gui extends Frame {
       break;
     }
     return super.handleEvent(ev);
+  }
+
+  // Once a field has had the focus, the input methods' own listener puts the frame in the new
+  // event model, and the window's closing comes here instead of to handleEvent.
+  protected void processWindowEvent(WindowEvent we) {
+    if (we.getID() == WindowEvent.WINDOW_CLOSING) System.exit(0);
+    super.processWindowEvent(we);
   }
 
 }
