@@ -1,4 +1,5 @@
 import java.awt.Button;
+import java.awt.Dialog;
 import java.awt.Event;
 import java.awt.FileDialog;
 import java.awt.Frame;
@@ -86,8 +87,8 @@ class Estoc1Gui extends Frame {
 
   public void calcular() {
 
-    // Each Calcula opens a fresh viewer, and the previous one is only hidden.
-    if (sdv != null) sdv.hide();
+    // Each Calcula opens a fresh viewer, and the previous one is disposed.
+    if (sdv != null) sdv.dispose();
     sdv = new SimpleDataViewer("Visor de dades",1);
     sdv.init();
     sdv.tpt.frameWidth = 475;
@@ -137,16 +138,30 @@ class Estoc1Gui extends Frame {
         }
         if (condicio == true) {
           aquestfw = new FileWriter(f1);
-          for (int i = 0; i< max; i++) {
-            // One line per step holds the index and the value, so the defaults give "0 1000.0"
-            // first.
-            aquestfw.write(Integer.toString(i)+" "+Double.toString(calcul.traj[i])+"\n");
+          try {
+            for (int i = 0; i< max; i++) {
+              // One line per step holds the index and the value, so the defaults give "0 1000.0"
+              // first.
+              aquestfw.write(Integer.toString(i)+" "+Double.toString(calcul.traj[i])+"\n");
+            }
+          } finally {
+            aquestfw.close();
           }
-          aquestfw.close();
         }
       }
     }
-    catch (IOException ieo) { }
+    catch (IOException ieo) {
+      // A failed write is told, since the file may then be missing or cut short.
+      Dialog avis = new Dialog(this, "Error", true) {
+        public boolean action(Event ev, Object arg) { hide(); return true; }
+      };
+      avis.setLayout(new GridLayout(0,1,10,10));
+      avis.add(new Label("  No s'ha pogut desar el fitxer: " + ieo.getMessage()));
+      avis.add(new Button("D'acord"));
+      avis.pack();
+      avis.show();
+      avis.dispose();
+    }
   }
 
   public boolean demanarConfirmacio() {
@@ -159,6 +174,7 @@ class Estoc1Gui extends Frame {
     }
     // The dialog is modal, so show blocks until it is hidden, and opcio is read afterwards.
     aquestdc.show();
+    aquestdc.dispose();
     return(aquestdc.getOpcio());
   }
 
@@ -171,6 +187,7 @@ class Estoc1Gui extends Frame {
       fd = new FileDialog(this,"Desa",FileDialog.SAVE);
       fd.setFile(nom);
       fd.show();
+      fd.dispose();
       nom = fd.getFile();
       String new_dir = fd.getDirectory();
       // On cancel getFile gives null, so building the File throws, and the catch below returns

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dialog;
+import java.awt.Event;
 import java.awt.FileDialog;
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -106,6 +108,19 @@ public class Estoc1Test {
     answer(Estoc1DialegConfirmar.class, d -> ((Estoc1DialegConfirmar) d).accioBoto("D'acord"));
     gui.accioBoto("Desa");
     assertEquals(lines, Files.readAllLines(f.toPath()));
+  }
+
+  @Test public void desaTellsWhenTheFileCannotBeWritten() {
+    // The folder chosen in the save dialog has gone since.
+    File f = new File(tmp.getRoot(), "esborrada/traj.dat");
+    Estoc1Gui gui = calculated(new Estoc1Gui("Estoc1") { public File demanarFitxer() { return f; } });
+    String[] told = new String[1];
+    answer(Dialog.class, d -> {
+      told[0] = ((Label) d.getComponent(0)).getText();
+      d.action(new Event(d.getComponent(1), Event.ACTION_EVENT, "D'acord"), "D'acord");
+    });
+    gui.accioBoto("Desa");
+    assertTrue(told[0], told[0].contains("No s'ha pogut desar el fitxer"));
   }
 
   @Test public void desaCancelledInTheFileDialogWritesNothing() {
