@@ -19,9 +19,9 @@ class Estoc1Gui extends Frame {
   Estoc1Calculs calcul = null;
   SimpleDataViewer sdv = null;
   String nom = "sensenom.dat";
-  float a = (float) 0.8;
-  float b = (float) 1.25;
-  float x = (float) 1.0e+3;
+  float a = 0.8f;
+  float b = 1.25f;
+  float x = 1.0e+3f;
   int max = 100;
 
   Estoc1Gui(String str) {
@@ -97,11 +97,10 @@ class Estoc1Gui extends Frame {
     sdv.grf.lx = "Pas de temps";
     sdv.grf.ly = "Nombre d'individus";
 
-    Float a_a = Float.valueOf(a1.getText()).floatValue();
-    Float a_b = Float.valueOf(a2.getText()).floatValue();
-    Float a_x = Float.valueOf(a3.getText()).floatValue();
     // The fields are reread on every Calcula, so edits take effect only then.
-    a = a_a; b = a_b; x = a_x;
+    a = Float.valueOf(a1.getText()).floatValue();
+    b = Float.valueOf(a2.getText()).floatValue();
+    x = Float.valueOf(a3.getText()).floatValue();
     max = Integer.parseInt(a4.getText());
     calcul = new Estoc1Calculs(a,b,x,max);
     // This is reached only after the trajectory is built, so Desa never sees a null calcul.
