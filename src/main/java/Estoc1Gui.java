@@ -165,12 +165,8 @@ class Estoc1Gui extends Frame {
 
   public boolean demanarConfirmacio() {
 
-    Estoc1DialegConfirmar aquestdc = null;
-    int key = 0;
+    Estoc1DialegConfirmar aquestdc = new Estoc1DialegConfirmar(this);
 
-    if (aquestdc == null) {
-      aquestdc = new Estoc1DialegConfirmar(this);
-    }
     // The dialog is modal, so show blocks until it is hidden, and opcio is read afterwards.
     aquestdc.show();
     aquestdc.dispose();
