@@ -11,9 +11,9 @@ class Estoc1DialegConfirmar extends Dialog {
   Label l1;
   boolean opcio = false;
 
-  Estoc1DialegConfirmar(Frame xx) {
+  Estoc1DialegConfirmar(Frame pare) {
     // Modal, so showing it blocks the caller until a button hides it.
-    super(xx, "Confirma", true);
+    super(pare, "Confirma", true);
     setLayout(new GridLayout(0,1,10,10));
     c1 = new Button("D'acord");
     c2 = new Button("Cancel.la");
